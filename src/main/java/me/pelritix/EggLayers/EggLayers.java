@@ -220,6 +220,7 @@ public class EggLayers extends JavaPlugin
 	 	if(!this.getConfig().isSet("ConfigVersion"))
 		{
 	 		this.saveResource("config.yml", true);
+	 		this.reloadConfig();
 		}
 	}
 }
