@@ -7,6 +7,7 @@ import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.LongConsumer;
 import java.util.logging.Logger;
 
 import org.bukkit.plugin.PluginDescriptionFile;
@@ -16,9 +17,8 @@ import org.bukkit.scheduler.BukkitScheduler;
 public class Server implements BukkitScheduler
 {
 	final Logger logger = Logger.getAnonymousLogger();
-	final List<Runnable> tasks = new ArrayList<>();
+	final List<LongConsumer> tasks = new ArrayList<>();
 	final List<World> worlds = new ArrayList<>();
-	long ticks;
 
 	public Server(String... worlds) throws ClassNotFoundException
 	{
@@ -40,8 +40,7 @@ public class Server implements BukkitScheduler
 		JavaPlugin javaPlugin = (JavaPlugin) loader.loadClass(description.getMain()).getConstructor().newInstance();
 		javaPlugin.init(this, description, new File(folder, "plugins/" + description.getName()));
 		javaPlugin.onEnable();
-		this.ticks = ticks;
-		tasks.forEach(Runnable::run);
+		tasks.forEach(task -> task.accept(ticks));
 		javaPlugin.onDisable();
 	}
 
@@ -58,7 +57,7 @@ public class Server implements BukkitScheduler
 	/** A task runs on the tick when its delay is due, then every period. */
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period)
 	{
-		tasks.add(() ->
+		tasks.add(ticks ->
 		{
 			for (long tick = delay; tick <= ticks; tick += period)
 			{
