@@ -81,7 +81,7 @@ public class EggLayers extends JavaPlugin
 	                }
 	                if(config.getBoolean("Debug", false))
 	                {
-	                	log.info("EggLayer took: " + String.valueOf(Calendar.getInstance().getTimeInMillis() - begin) + "ms - Laid eggs: " + String.valueOf(counter));
+	                	log.info("EggLayer took: " + (Calendar.getInstance().getTimeInMillis() - begin) + "ms - Laid eggs: " + counter);
 	                }
 	            }
 	        }, eggDelay, eggDelay);
